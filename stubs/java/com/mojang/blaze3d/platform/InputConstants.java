@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's input constants: keys and mouse buttons, and whether a key is held.
+package com.mojang.blaze3d.platform;
+
+import net.minecraft.network.chat.Component;
+
+public class InputConstants {
+    public static boolean isKeyDown(Window window, int key) {
+        return window.isKeyDown(key);
+    }
+
+    public enum Type {
+        KEYSYM, MOUSE;
+
+        public Key getOrCreate(int value) {
+            return new Key(this, value);
+        }
+    }
+
+    public record Key(Type type, int value) {
+        public Type getType() {
+            return type;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public Component getDisplayName() {
+            return Component.literal(type == Type.MOUSE ? "Button " + (value + 1)
+                    : value == 340 ? "Left Shift" : String.valueOf((char) value));
+        }
+    }
+}

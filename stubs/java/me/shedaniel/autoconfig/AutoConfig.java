@@ -1,0 +1,30 @@
+// Stand-in for AutoConfig: registers config classes and hands out their holders.
+package me.shedaniel.autoconfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.shedaniel.autoconfig.annotation.Config;
+import me.shedaniel.autoconfig.serializer.ConfigSerializer;
+
+public final class AutoConfig {
+    private static final Map<Class<?>, ConfigHolder<?>> HOLDERS = new HashMap<>();
+
+    public static synchronized <T extends ConfigData> ConfigHolder<T> register(Class<T> configClass, ConfigSerializer.Factory<T> factory) {
+        if (HOLDERS.containsKey(configClass)) {
+            throw new IllegalStateException("Config already registered: " + configClass.getName());
+        }
+        ConfigHolder<T> holder = new ConfigHolder<>(factory.create(configClass.getAnnotation(Config.class), configClass));
+        HOLDERS.put(configClass, holder);
+        return holder;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static synchronized <T extends ConfigData> ConfigHolder<T> getConfigHolder(Class<T> configClass) {
+        ConfigHolder<T> holder = (ConfigHolder<T>) HOLDERS.get(configClass);
+        if (holder == null) {
+            throw new IllegalStateException("Config not registered: " + configClass.getName());
+        }
+        return holder;
+    }
+}

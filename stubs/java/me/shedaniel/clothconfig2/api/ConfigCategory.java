@@ -1,0 +1,29 @@
+// Stand-in for Cloth Config: a titled list of config entries.
+package me.shedaniel.clothconfig2.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+
+public class ConfigCategory {
+    private final Component name;
+    private final List<ConfigListEntry<?>> entries = new ArrayList<>();
+
+    ConfigCategory(Component name) {
+        this.name = name;
+    }
+
+    public Component getCategoryKey() {
+        return name;
+    }
+
+    public List<ConfigListEntry<?>> getEntries() {
+        return entries;
+    }
+
+    public ConfigCategory addEntry(ConfigListEntry<?> entry) {
+        entries.add(entry);
+        return this;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Cloth Config: a key binding, a key with its modifiers.
+package me.shedaniel.clothconfig2.api;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.network.chat.Component;
+
+public class ModifierKeyCode {
+    private InputConstants.Key keyCode;
+    private Modifier modifier;
+
+    public static ModifierKeyCode of(InputConstants.Key keyCode, Modifier modifier) {
+        ModifierKeyCode code = new ModifierKeyCode();
+        code.keyCode = keyCode;
+        code.modifier = modifier;
+        return code;
+    }
+
+    public InputConstants.Key getKeyCode() {
+        return keyCode;
+    }
+
+    public Component getLocalizedName() {
+        return keyCode.getDisplayName();
+    }
+
+    public boolean matchesKey(int key, int scancode) {
+        return keyCode.getType() == InputConstants.Type.KEYSYM && keyCode.getValue() == key;
+    }
+
+    @Override
+    public String toString() {
+        return getLocalizedName().getString();
+    }
+}

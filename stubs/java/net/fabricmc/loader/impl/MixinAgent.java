@@ -1,0 +1,176 @@
+// Stand-in for Fabric Loader: Java agent that applies the mods' Mixins to net.minecraft classes.
+package net.fabricmc.loader.impl;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.instrument.ClassFileTransformer;
+import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.security.ProtectionDomain;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import net.fabricmc.loader.api.FabricLoader;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
+import org.spongepowered.asm.launch.platform.container.IContainerHandle;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.service.IClassBytecodeProvider;
+import org.spongepowered.asm.service.IClassProvider;
+import org.spongepowered.asm.service.IClassTracker;
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IMixinAuditTrail;
+import org.spongepowered.asm.service.IMixinInternal;
+import org.spongepowered.asm.service.IPropertyKey;
+import org.spongepowered.asm.service.ITransformerProvider;
+import org.spongepowered.asm.service.MixinServiceAbstract;
+
+public class MixinAgent {
+    static IMixinTransformerFactory factory;
+
+    public static void premain(String args, Instrumentation inst) throws Exception {
+        System.setProperty("mixin.service", Service.class.getName());
+        MixinBootstrap.init();
+        FabricLoader.getInstance().getMixinConfigs().forEach(Mixins::addConfiguration);
+        MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+        Method goTo = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
+        goTo.setAccessible(true);
+        goTo.invoke(null, Phase.INIT);
+        goTo.invoke(null, Phase.DEFAULT);
+        IMixinTransformer transformer = factory.createTransformer();
+        inst.addTransformer(new ClassFileTransformer() {
+            public byte[] transform(ClassLoader l, String name, Class<?> c, ProtectionDomain d, byte[] b) {
+                if (name == null || !name.startsWith("net/minecraft/")) {
+                    return null;
+                }
+                try {
+                    name = name.replace('/', '.');
+                    return transformer.transformClassBytes(name, name, b);
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                    Runtime.getRuntime().halt(1);
+                    return null;
+                }
+            }
+        });
+    }
+
+    public static class Service extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+        public String getName() {
+            return "StandIn";
+        }
+
+        public boolean isValid() {
+            return true;
+        }
+
+        public void offer(IMixinInternal internal) {
+            if (internal instanceof IMixinTransformerFactory f) {
+                factory = f;
+            }
+        }
+
+        public IClassProvider getClassProvider() {
+            return this;
+        }
+
+        public IClassBytecodeProvider getBytecodeProvider() {
+            return this;
+        }
+
+        public ITransformerProvider getTransformerProvider() {
+            return null;
+        }
+
+        public IClassTracker getClassTracker() {
+            return null;
+        }
+
+        public IMixinAuditTrail getAuditTrail() {
+            return null;
+        }
+
+        public Collection<String> getPlatformAgents() {
+            return List.of();
+        }
+
+        public IContainerHandle getPrimaryContainer() {
+            return new ContainerHandleVirtual(getName());
+        }
+
+        public InputStream getResourceAsStream(String name) {
+            return ClassLoader.getSystemResourceAsStream(name);
+        }
+
+        public URL[] getClassPath() {
+            return null;
+        }
+
+        public Class<?> findClass(String name) throws ClassNotFoundException {
+            return findClass(name, true);
+        }
+
+        public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
+            return Class.forName(name, init, ClassLoader.getSystemClassLoader());
+        }
+
+        public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException {
+            return findClass(name, init);
+        }
+
+        public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+            return getClassNode(name, true, 0);
+        }
+
+        public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+            return getClassNode(name, runTransformers, 0);
+        }
+
+        public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException, IOException {
+            try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+                if (in == null) {
+                    throw new ClassNotFoundException(name);
+                }
+                ClassNode node = new ClassNode();
+                new ClassReader(in).accept(node, flags);
+                return node;
+            }
+        }
+    }
+
+    public static class Properties implements IGlobalPropertyService {
+        private final Map<IPropertyKey, Object> map = new HashMap<>();
+
+        record Key(String name) implements IPropertyKey {
+        }
+
+        public IPropertyKey resolveKey(String name) {
+            return new Key(name);
+        }
+
+        public <T> T getProperty(IPropertyKey key) {
+            return getProperty(key, null);
+        }
+
+        public void setProperty(IPropertyKey key, Object value) {
+            map.put(key, value);
+        }
+
+        public <T> T getProperty(IPropertyKey key, T defaultValue) {
+            return (T) map.getOrDefault(key, defaultValue);
+        }
+
+        public String getPropertyString(IPropertyKey key, String defaultValue) {
+            return Objects.toString(map.get(key), defaultValue);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the Minecraft client: made once, with its window, font, integrated server and
+// player; at start it runs every `main` then `client` entrypoint, as the game does.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+public class Minecraft {
+    private static Minecraft instance;
+    public final Font font = new Font();
+    public final ServerPlayer player = new ServerPlayer();
+    public Screen screen;
+    private final Window window = new Window();
+    private final MinecraftServer server = new MinecraftServer();
+
+    public static synchronized Minecraft getInstance() {
+        if (instance == null) {
+            instance = new Minecraft();
+            FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+            FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        }
+        return instance;
+    }
+
+    public Window getWindow() {
+        return window;
+    }
+
+    public MinecraftServer getSingleplayerServer() {
+        return server;
+    }
+
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(window.getGuiScaledWidth(), window.getGuiScaledHeight());
+        }
+    }
+}

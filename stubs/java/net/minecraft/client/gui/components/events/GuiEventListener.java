@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: something on a screen that can take focus.
+package net.minecraft.client.gui.components.events;
+
+public interface GuiEventListener {
+}

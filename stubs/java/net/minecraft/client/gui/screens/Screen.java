@@ -1,0 +1,71 @@
+// Stand-in for Minecraft: a screen with widgets; the host clicks a point and presses keys.
+package net.minecraft.client.gui.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.input.KeyEvent;
+import net.minecraft.network.chat.Component;
+
+public class Screen {
+    protected final Component title;
+    protected Font font;
+    public int width;
+    public int height;
+    private final List<Button> widgets = new ArrayList<>();
+    private GuiEventListener focused;
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    public void init(int width, int height) {
+        this.width = width;
+        this.height = height;
+        this.font = Minecraft.getInstance().font;
+        widgets.clear();
+        focused = null;
+        init();
+    }
+
+    protected void init() {
+    }
+
+    protected <T extends Button> T addRenderableWidget(T widget) {
+        widgets.add(widget);
+        return widget;
+    }
+
+    public GuiEventListener getFocused() {
+        return focused;
+    }
+
+    public void setFocused(GuiEventListener listener) {
+        focused = listener;
+    }
+
+    public boolean keyPressed(KeyEvent event) {
+        return false;
+    }
+
+    public boolean mouseClicked(double mouseX, double mouseY) {
+        for (Button widget : widgets) {
+            if (widget.isMouseOver(mouseX, mouseY)) {
+                setFocused(widget);
+                widget.onPress();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
+        graphics.text(font, title, 8, 6, 0xFF404040, false);
+        widgets.forEach(widget -> widget.extractRenderState(graphics, font));
+    }
+}

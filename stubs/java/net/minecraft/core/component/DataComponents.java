@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: the data components the mod reads.
+package net.minecraft.core.component;
+
+import net.minecraft.world.item.component.ItemContainerContents;
+
+public class DataComponents {
+    public static final DataComponentType<ItemContainerContents> CONTAINER = new DataComponentType<>();
+}

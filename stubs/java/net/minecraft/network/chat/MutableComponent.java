@@ -1,0 +1,58 @@
+// Stand-in for Minecraft: a literal or translatable text with appended parts; a translatable
+// text is looked up in the loaded mods' en_us.json, else it is its key. Styles are not drawn.
+package net.minecraft.network.chat;
+
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+    private static Map<String, String> language;
+    private final String text;
+    private final String key;
+    private final List<Component> siblings = new ArrayList<>();
+
+    MutableComponent(String text, String key) {
+        this.text = text;
+        this.key = key;
+    }
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent withStyle(ChatFormatting style) {
+        return this;
+    }
+
+    @Override
+    public String getString() {
+        StringBuilder out = new StringBuilder(text != null ? text : language().getOrDefault(key, key));
+        siblings.forEach(sibling -> out.append(sibling.getString()));
+        return out.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static synchronized Map<String, String> language() {
+        if (language == null) {
+            language = new HashMap<>();
+            for (String id : FabricLoader.getInstance().getModIds()) {
+                InputStream in = ClassLoader.getSystemResourceAsStream("assets/" + id + "/lang/en_us.json");
+                if (in != null) {
+                    language.putAll(new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class));
+                }
+            }
+        }
+        return language;
+    }
+}

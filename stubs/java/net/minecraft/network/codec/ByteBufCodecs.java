@@ -1,0 +1,18 @@
+// Stand-in for Minecraft: the basic codecs the mod uses.
+package net.minecraft.network.codec;
+
+import io.netty.buffer.ByteBuf;
+
+public interface ByteBufCodecs {
+    StreamCodec<ByteBuf, Integer> INT = new StreamCodec<>() {
+        @Override
+        public Integer decode(ByteBuf buf) {
+            return buf.readInt();
+        }
+
+        @Override
+        public void encode(ByteBuf buf, Integer value) {
+            buf.writeInt(value);
+        }
+    };
+}

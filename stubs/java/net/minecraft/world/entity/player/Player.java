@@ -1,0 +1,13 @@
+// Stand-in for Minecraft: a player with an inventory and the open container menu.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public class Player {
+    public AbstractContainerMenu containerMenu;
+    private final Inventory inventory = new Inventory();
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft: a container menu. Client and integrated server share the menu
+// here, so there is nothing to send when it changes.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AbstractContainerMenu {
+    protected final List<Slot> slots = new ArrayList<>();
+
+    public Slot getSlot(int index) {
+        return slots.get(index);
+    }
+
+    public void broadcastChanges() {
+    }
+
+    public void broadcastFullState() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: the menu of an open shulker box, its 27 box slots.
+package net.minecraft.world.inventory;
+
+public class ShulkerBoxMenu extends AbstractContainerMenu {
+    public ShulkerBoxMenu() {
+        for (int i = 0; i < 27; i++) {
+            slots.add(new Slot());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft: one slot of a container menu.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    private ItemStack item = ItemStack.EMPTY;
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    public void set(ItemStack stack) {
+        item = stack;
+    }
+}
