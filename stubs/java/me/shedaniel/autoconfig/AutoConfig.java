@@ -1,4 +1,4 @@
-// Stand-in for AutoConfig: registers config classes and hands out their holders.
+// Stand-in for AutoConfig.
 package me.shedaniel.autoconfig;
 
 import java.util.HashMap;
@@ -19,7 +19,6 @@ public final class AutoConfig {
         return holder;
     }
 
-    @SuppressWarnings("unchecked")
     public static synchronized <T extends ConfigData> ConfigHolder<T> getConfigHolder(Class<T> configClass) {
         ConfigHolder<T> holder = (ConfigHolder<T>) HOLDERS.get(configClass);
         if (holder == null) {

@@ -1,4 +1,4 @@
-// Stand-in for AutoConfig: marks a config class.
+// Stand-in for AutoConfig.
 package me.shedaniel.autoconfig;
 
 public interface ConfigData {

@@ -1,4 +1,4 @@
-// Stand-in for AutoConfig: a registered config, loaded through its serializer.
+// Stand-in for AutoConfig.
 package me.shedaniel.autoconfig;
 
 import me.shedaniel.autoconfig.serializer.ConfigSerializer;

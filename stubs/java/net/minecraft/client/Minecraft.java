@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft client: made once, with its window, font, integrated server and
-// player; at start it runs every `main` then `client` entrypoint, as the game does.
+// Stand-in for the Minecraft client; at start it runs every `main`, then `client` entrypoint.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -40,7 +39,7 @@ public class Minecraft {
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) {
-            screen.init(window.getGuiScaledWidth(), window.getGuiScaledHeight());
+            screen.init(window.width, window.height);
         }
     }
 }

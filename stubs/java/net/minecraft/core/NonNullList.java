@@ -1,38 +1,15 @@
-// Stand-in for Minecraft: a fixed-size list that holds no nulls.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
-import java.util.AbstractList;
-import java.util.Arrays;
-import java.util.Objects;
+import java.util.ArrayList;
+import java.util.Collections;
 
-public class NonNullList<E> extends AbstractList<E> {
-    private final Object[] items;
-
-    private NonNullList(Object[] items) {
-        this.items = items;
+public class NonNullList<E> extends ArrayList<E> {
+    private NonNullList(int size, E fill) {
+        super(Collections.nCopies(size, fill));
     }
 
     public static <E> NonNullList<E> withSize(int size, E fill) {
-        Object[] items = new Object[size];
-        Arrays.fill(items, Objects.requireNonNull(fill));
-        return new NonNullList<>(items);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public E get(int index) {
-        return (E) items[index];
-    }
-
-    @Override
-    public E set(int index, E element) {
-        E old = get(index);
-        items[index] = Objects.requireNonNull(element);
-        return old;
-    }
-
-    @Override
-    public int size() {
-        return items.length;
+        return new NonNullList<>(size, fill);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the buffer payloads are written to, over a real Netty buffer.
+// Stand-in for Minecraft.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

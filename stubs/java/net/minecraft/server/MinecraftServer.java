@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the integrated server; a task runs at once.
+// Stand-in for Minecraft.
 package net.minecraft.server;
 
 public class MinecraftServer {

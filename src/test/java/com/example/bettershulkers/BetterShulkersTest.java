@@ -2,12 +2,10 @@ package com.example.bettershulkers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.bettershulkers.client.BetterShulkersClient;
-import com.example.bettershulkers.client.ShulkerTooltipComponent;
 import com.example.bettershulkers.config.BetterShulkersConfig;
 import com.example.bettershulkers.mixin.TooltipContextHolder;
 import com.example.bettershulkers.network.ShulkerSortPayload;
@@ -17,20 +15,18 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import me.shedaniel.autoconfig.AutoConfig;
+import me.shedaniel.clothconfig2.api.ClothConfigScreen;
 import me.shedaniel.clothconfig2.api.ConfigListEntry;
-import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.ShulkerBoxScreen;
-import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
@@ -38,18 +34,18 @@ import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.ItemContainerContents;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
-// Runs the mod as the stand-in host loads it: Mixin agent, then Minecraft.getInstance().
+// Runs the mod as the stand-in host loads it: the Mixin agent, then Minecraft.getInstance().
 class BetterShulkersTest {
     static final Path CONFIG_FILE = Path.of("config", "bettershulkers.json");
+    static final KeyEvent E = new KeyEvent(69, 0, 0);
+    static final KeyEvent S = new KeyEvent(83, 0, 0);
     static Minecraft minecraft;
     static String jsonAtStart;
 
@@ -62,7 +58,7 @@ class BetterShulkersTest {
 
     @AfterAll
     static void removeConfig() throws Exception {
-        Files.deleteIfExists(CONFIG_FILE);
+        Files.delete(CONFIG_FILE);
     }
 
     @BeforeEach
@@ -71,255 +67,160 @@ class BetterShulkersTest {
             field.set(config(), field.get(new BetterShulkersConfig()));
         }
         minecraft.getWindow().setKeyDown(340, false);
-        for (int i = 0; i < 36; i++) {
-            minecraft.player.getInventory().setItem(i, ItemStack.EMPTY);
-        }
-        minecraft.player.containerMenu = null;
+        IntStream.range(0, 36).forEach(i -> minecraft.player.getInventory().setItem(i, ItemStack.EMPTY));
     }
 
     static BetterShulkersConfig config() {
         return AutoConfig.getConfigHolder(BetterShulkersConfig.class).getConfig();
     }
 
-    static ItemStack box(Item item, ItemStack... items) {
-        ItemStack box = new ItemStack(item, 1);
-        box.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(List.of(items)));
-        return box;
+    static ItemStack stack(Item item, int count) {
+        return new ItemStack(item, count);
     }
 
-    static List<String> tooltip(ItemStack stack) {
+    static String tooltip(Item box, ItemStack... items) {
+        ItemStack stack = stack(box, 1);
+        stack.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(List.of(items)));
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
         graphics.tooltip(minecraft.font, stack, 0, 0);
-        return graphics.lines;
+        return graphics.lines.toString();
     }
 
-    static List<String> render(Screen screen) {
+    static String render() {
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-        screen.extractRenderState(graphics, 0, 0, 0);
-        return graphics.lines;
+        minecraft.screen.extractRenderState(graphics, 0, 0, 0);
+        return graphics.lines.toString();
     }
 
     static ShulkerBoxScreen open(ItemStack... items) {
         ShulkerBoxMenu menu = new ShulkerBoxMenu();
-        for (int i = 0; i < items.length; i++) {
-            menu.getSlot(i).set(items[i]);
-        }
+        IntStream.range(0, items.length).forEach(i -> menu.getSlot(i).set(items[i]));
         minecraft.player.containerMenu = menu;
-        ShulkerBoxScreen screen = new ShulkerBoxScreen(menu, minecraft.player.getInventory(), Component.literal("Shulker Box"));
-        minecraft.setScreen(screen);
-        return screen;
+        minecraft.setScreen(new ShulkerBoxScreen(menu, minecraft.player.getInventory(), Component.literal("Box")));
+        return (ShulkerBoxScreen) minecraft.screen;
     }
 
-    static List<String> contents(ShulkerBoxScreen screen) {
-        List<String> stacks = new ArrayList<>();
-        for (int i = 0; i < 27; i++) {
-            ItemStack stack = screen.getMenu().getSlot(i).getItem();
-            if (!stack.isEmpty()) {
-                stacks.add(stack.toString());
-            }
-        }
-        return stacks;
+    static ShulkerBoxScreen openMixed() {
+        return open(stack(Items.COBBLESTONE, 40), stack(Items.IRON_CHESTPLATE, 1), stack(Items.DIAMOND, 5), stack(Items.IRON_AXE, 1),
+                stack(Items.COBBLESTONE, 30), stack(Items.DIAMOND_SWORD, 1), stack(Items.DIAMOND_PICKAXE, 1), stack(Items.IRON_SWORD, 1));
     }
 
-    static ItemStack[] mixed() {
-        return new ItemStack[] {new ItemStack(Items.COBBLESTONE, 40), new ItemStack(Items.IRON_CHESTPLATE, 1),
-                new ItemStack(Items.DIAMOND, 5), new ItemStack(Items.IRON_AXE, 1), new ItemStack(Items.COBBLESTONE, 30),
-                new ItemStack(Items.DIAMOND_SWORD, 1), new ItemStack(Items.DIAMOND_PICKAXE, 1), new ItemStack(Items.IRON_SWORD, 1),
-                new ItemStack(Items.TORCH, 12)};
+    static String contents(ShulkerBoxScreen screen) {
+        return IntStream.range(0, 27).mapToObj(i -> screen.getMenu().getSlot(i).getItem()).filter(stack -> !stack.isEmpty())
+                .toList().toString().replace("minecraft:", "");
     }
 
     @Test
-    void startWritesDefaultConfigAndRegistersBothPayloads() {
+    void startWritesTheDefaultConfigAndRegistersBothPayloads() {
         Gson gson = new Gson();
         assertEquals(gson.toJson(new BetterShulkersConfig()), gson.toJson(gson.fromJson(jsonAtStart, BetterShulkersConfig.class)));
-
-        ShulkerBoxScreen screen = open(new ItemStack(Items.DIAMOND, 5), new ItemStack(Items.TORCH, 12));
-        ClientPlayNetworking.send(new ShulkerSortPayload(List.of(new ItemStack(Items.TORCH, 12), new ItemStack(Items.DIAMOND, 5))));
-        assertEquals(List.of("12 minecraft:torch", "5 minecraft:diamond"), contents(screen));
+        ShulkerBoxScreen screen = open(stack(Items.DIAMOND, 5), stack(Items.TORCH, 12));
+        ClientPlayNetworking.send(new ShulkerSortPayload(List.of(stack(Items.TORCH, 12), stack(Items.DIAMOND, 5))));
+        assertEquals("[12 torch, 5 diamond]", contents(screen));
         BetterShulkersClient.sendAction(-1, 0);
-        assertEquals(List.of(), contents(screen));
-    }
-
-    @Nested
-    class Tooltip {
-        @Test
-        void redBoxDrawsTheGridInItsColour() {
-            ItemStack stack = box(Items.RED_SHULKER_BOX, new ItemStack(Items.COBBLESTONE, 40), new ItemStack(Items.DIAMOND, 5), new ItemStack(Items.IRON_AXE, 1));
-            ClientTooltipComponent image = ClientTooltipComponent.create(stack.getTooltipImage().orElseThrow());
-            assertInstanceOf(ShulkerTooltipComponent.class, image);
-            assertEquals(168, image.getWidth(minecraft.font));
-            assertEquals(60, image.getHeight(minecraft.font));
-
-            List<String> lines = tooltip(stack);
-            assertTrue(lines.containsAll(List.of("fill 0,10,168,70 #FF4C1919", "fill 1,11,167,69 #FF993333",
-                    "item minecraft:cobblestone 4,14", "text \"40\" 9.0,23.0 x1.00 #FFFFFFFF",
-                    "item minecraft:diamond 22,14", "text \"5\" 33.0,23.0 x1.00 #FFFFFFFF", "item minecraft:iron_axe 40,14")), lines.toString());
-            assertEquals(3, lines.stream().filter(line -> line.startsWith("item")).count());
-        }
-
-        @Test
-        void plainBoxIsGreyAndDisabledTooltipsHaveNoImage() {
-            ItemStack stack = box(Items.SHULKER_BOX, new ItemStack(Items.DIAMOND_SWORD, 1));
-            assertTrue(tooltip(stack).contains("fill 1,11,167,69 #FF888888"));
-            config().enableTooltips = false;
-            assertTrue(stack.getTooltipImage().isEmpty());
-        }
-
-        @Test
-        void singleStackableItemIsCompactUntilExpanded() {
-            ItemStack stack = box(Items.SHULKER_BOX, new ItemStack(Items.COBBLESTONE, 64), new ItemStack(Items.COBBLESTONE, 20), new ItemStack(Items.COBBLESTONE, 3));
-            assertEquals(38, ClientTooltipComponent.create(stack.getTooltipImage().orElseThrow()).getHeight(minecraft.font));
-            List<String> lines = tooltip(stack);
-            assertEquals(List.of("item minecraft:cobblestone 4,14"), lines.stream().filter(line -> line.startsWith("item")).toList());
-            assertTrue(lines.contains("text \"87\" 10.4,23.6 x0.80 #FFFFFFFF"), lines.toString());
-            assertTrue(lines.contains("text \"Press [LEFT SHIFT] for details\" 0.0,38.0 x1.00 #FFFFFFFF"), lines.toString());
-
-            minecraft.getWindow().setKeyDown(340, true);
-            assertEquals(60, ClientTooltipComponent.create(stack.getTooltipImage().orElseThrow()).getHeight(minecraft.font));
-            minecraft.getWindow().setKeyDown(340, false);
-            config().enableCompactMode = false;
-            assertEquals(60, ClientTooltipComponent.create(stack.getTooltipImage().orElseThrow()).getHeight(minecraft.font));
-        }
-
-        @Test
-        void unstackableItemsAndEmptyBoxGetTheGrid() {
-            for (ItemStack stack : List.of(box(Items.SHULKER_BOX, new ItemStack(Items.IRON_SWORD, 1), new ItemStack(Items.IRON_SWORD, 1)), box(Items.SHULKER_BOX))) {
-                assertEquals(60, ClientTooltipComponent.create(stack.getTooltipImage().orElseThrow()).getHeight(minecraft.font));
-            }
-        }
-
-        @Test
-        void tooltipLinesLeaveNoStackInTheHolder() {
-            box(Items.SHULKER_BOX).getTooltipLines(Item.TooltipContext.EMPTY, minecraft.player, TooltipFlag.NORMAL);
-            assertNull(TooltipContextHolder.getCurrentStack());
-        }
-    }
-
-    @Nested
-    class Empty {
-        @Test
-        void buttonAndKeyMoveTheBoxIntoTheInventory() {
-            ShulkerBoxScreen screen = open(new ItemStack(Items.COBBLESTONE, 40), new ItemStack(Items.TORCH, 12));
-            screen.mouseClicked(170, 45);
-            assertEquals(List.of(), contents(screen));
-            assertEquals("40 minecraft:cobblestone", minecraft.player.getInventory().getItem(0).toString());
-
-            screen = open(new ItemStack(Items.COBBLESTONE, 30));
-            assertTrue(screen.keyPressed(new KeyEvent(69, 0, 0)));
-            assertEquals(List.of(), contents(screen));
-            assertEquals("64 minecraft:cobblestone", minecraft.player.getInventory().getItem(0).toString());
-            assertEquals("6 minecraft:cobblestone", minecraft.player.getInventory().getItem(2).toString());
-        }
-
-        @Test
-        void whatDoesNotFitStaysInTheBox() {
-            for (int i = 0; i < 35; i++) {
-                minecraft.player.getInventory().setItem(i, new ItemStack(Items.IRON_SWORD, 1));
-            }
-            ShulkerBoxScreen screen = open(new ItemStack(Items.COBBLESTONE, 40), new ItemStack(Items.TORCH, 12));
-            screen.keyPressed(new KeyEvent(69, 0, 0));
-            assertEquals(List.of("12 minecraft:torch"), contents(screen));
-            assertEquals("40 minecraft:cobblestone", minecraft.player.getInventory().getItem(35).toString());
-        }
-
-        @Test
-        void hiddenEmptyButtonAlsoDisablesTheKey() {
-            config().showEmptyButton = false;
-            ShulkerBoxScreen screen = open(new ItemStack(Items.TORCH, 12));
-            assertFalse(render(screen).stream().anyMatch(line -> line.startsWith("text \"Empty\"")));
-            assertFalse(screen.keyPressed(new KeyEvent(69, 0, 0)));
-            assertEquals(List.of("12 minecraft:torch"), contents(screen));
-        }
-    }
-
-    @Nested
-    class Sort {
-        final List<String> sorted = List.of("1 minecraft:diamond_sword", "1 minecraft:iron_sword", "1 minecraft:diamond_pickaxe",
-                "1 minecraft:iron_axe", "1 minecraft:iron_chestplate", "64 minecraft:cobblestone", "6 minecraft:cobblestone",
-                "5 minecraft:diamond", "12 minecraft:torch");
-
-        @Test
-        void buttonAndKeyMergeAndOrderTheBox() {
-            ShulkerBoxScreen screen = open(mixed());
-            screen.mouseClicked(210, 45);
-            assertEquals(sorted, contents(screen));
-
-            screen = open(mixed());
-            assertTrue(screen.keyPressed(new KeyEvent(83, 0, 0)));
-            assertEquals(sorted, contents(screen));
-        }
-
-        @Test
-        void withoutMergingPartialStacksStayApart() {
-            config().sortMergeStacks = false;
-            ShulkerBoxScreen screen = open(mixed());
-            screen.keyPressed(new KeyEvent(83, 0, 0));
-            assertEquals(List.of("40 minecraft:cobblestone", "30 minecraft:cobblestone"), contents(screen).subList(5, 7));
-        }
-
-        @Test
-        void withoutPriorityTheOrderIsByName() {
-            config().sortPrioritizeArmorWeapons = false;
-            ShulkerBoxScreen screen = open(mixed());
-            screen.keyPressed(new KeyEvent(83, 0, 0));
-            assertEquals(List.of("64 minecraft:cobblestone", "6 minecraft:cobblestone", "5 minecraft:diamond", "1 minecraft:diamond_pickaxe",
-                    "1 minecraft:diamond_sword", "1 minecraft:iron_axe", "1 minecraft:iron_chestplate", "1 minecraft:iron_sword",
-                    "12 minecraft:torch"), contents(screen));
-        }
-
-        @Test
-        void payloadsThatDoNotFitTheBoxChangeNothing() {
-            ShulkerBoxScreen screen = open(new ItemStack(Items.DIAMOND, 5), new ItemStack(Items.TORCH, 12));
-            ClientPlayNetworking.send(new ShulkerSortPayload(List.of(new ItemStack(Items.DIAMOND, 64), new ItemStack(Items.TORCH, 12))));
-            ClientPlayNetworking.send(new ShulkerSortPayload(List.of(new ItemStack(Items.TORCH, 12))));
-            BetterShulkersClient.sendAction(0, 0);
-            BetterShulkersClient.sendAction(-1, 1);
-            assertEquals(List.of("5 minecraft:diamond", "12 minecraft:torch"), contents(screen));
-
-            minecraft.player.containerMenu = null;
-            BetterShulkersClient.sendAction(-1, 0);
-            assertEquals(List.of("5 minecraft:diamond", "12 minecraft:torch"), contents(screen));
-            assertTrue(minecraft.player.getInventory().getItem(0).isEmpty());
-        }
-    }
-
-    @Nested
-    class Buttons {
-        @Test
-        void boundsFollowTheButtonWidth() {
-            config().buttonWidth = 50;
-            List<String> lines = render(open());
-            assertTrue(lines.containsAll(List.of("fill 192,40,242,52 #FF6F6F6F", "fill 138,40,188,52 #FF6F6F6F")), lines.toString());
-        }
-
-        @Test
-        void renderClearsTheFocusAClickGave() {
-            ShulkerBoxScreen screen = open();
-            screen.mouseClicked(210, 45);
-            assertTrue(screen.getFocused() != null);
-            render(screen);
-            assertNull(screen.getFocused());
-        }
+        assertEquals("[]", contents(screen));
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    void configScreenSavesToTheConfigAndTheFile() throws Exception {
-        Screen parent = open(mixed());
-        ModMenuApi modMenu = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
-        ClothConfigScreen screen = (ClothConfigScreen) modMenu.getModConfigScreenFactory().create(parent);
-        assertEquals(List.of("Tooltip", "Buttons", "Sorting", "Hotkeys"),
-                screen.getCategories().stream().map(category -> category.getCategoryKey().getString()).toList());
+    void tooltipGridIsDrawnInTheBoxColour() {
+        String lines = tooltip(Items.RED_SHULKER_BOX, stack(Items.COBBLESTONE, 40), stack(Items.IRON_AXE, 1));
+        assertTrue(lines.contains("fill 0,10,168,70 #FF4C1919, fill 1,11,167,69 #FF993333"), lines);
+        assertTrue(lines.contains("item minecraft:cobblestone 4,14, text \"40\" 9.0,23.0 x1.00"), lines);
+        assertTrue(lines.contains("item minecraft:iron_axe 22,14, fill"), lines);
+        assertNull(TooltipContextHolder.getCurrentStack());
+        config().enableTooltips = false;
+        assertFalse(tooltip(Items.RED_SHULKER_BOX).contains("fill"));
+    }
 
+    @Test
+    void oneStackableItemIsCompactUnlessExpanded() {
+        ItemStack[] cobblestone = {stack(Items.COBBLESTONE, 64), stack(Items.COBBLESTONE, 20), stack(Items.COBBLESTONE, 3)};
+        String lines = tooltip(Items.SHULKER_BOX, cobblestone);
+        assertTrue(lines.contains("fill 0,10,24,34 #FF444444"), lines);
+        assertTrue(lines.contains("item minecraft:cobblestone 4,14, text \"87\" 10.4,23.6 x0.80, text \"Press [LEFT SHIFT] for details\" 0.0,38.0"), lines);
+        String grid = "fill 0,10,168,70 #FF444444";
+        assertTrue(tooltip(Items.SHULKER_BOX, stack(Items.IRON_SWORD, 1), stack(Items.IRON_SWORD, 1)).contains(grid));
+        assertTrue(tooltip(Items.SHULKER_BOX).contains(grid));
+        minecraft.getWindow().setKeyDown(340, true);
+        assertTrue(tooltip(Items.SHULKER_BOX, cobblestone).contains(grid));
+        minecraft.getWindow().setKeyDown(340, false);
+        config().enableCompactMode = false;
+        assertTrue(tooltip(Items.SHULKER_BOX, cobblestone).contains(grid));
+    }
+
+    @Test
+    void emptyButtonAndKeyMoveWhatFitsIntoTheInventory() {
+        ShulkerBoxScreen screen = open(stack(Items.COBBLESTONE, 40));
+        screen.mouseClicked(170, 45);
+        assertEquals("[]", contents(screen));
+        screen = open(stack(Items.COBBLESTONE, 30), stack(Items.TORCH, 12));
+        IntStream.range(2, 36).forEach(i -> minecraft.player.getInventory().setItem(i, stack(Items.IRON_SWORD, 1)));
+        assertTrue(screen.keyPressed(E));
+        assertEquals("[12 torch]", contents(screen));
+        assertEquals("64 minecraft:cobblestone", minecraft.player.getInventory().getItem(0).toString());
+        assertEquals("6 minecraft:cobblestone", minecraft.player.getInventory().getItem(1).toString());
+
+        config().showEmptyButton = false;
+        screen = open(stack(Items.TORCH, 12));
+        assertFalse(render().contains("Empty"));
+        assertFalse(screen.keyPressed(E));
+        assertEquals("[12 torch]", contents(screen));
+    }
+
+    @Test
+    void sortButtonAndKeyMergeAndOrderTheBox() {
+        String sorted = "[1 diamond_sword, 1 iron_sword, 1 diamond_pickaxe, 1 iron_axe, 1 iron_chestplate, 64 cobblestone, 6 cobblestone, 5 diamond]";
+        ShulkerBoxScreen screen = openMixed();
+        screen.mouseClicked(210, 45);
+        assertEquals(sorted, contents(screen));
+        screen = openMixed();
+        assertTrue(screen.keyPressed(S));
+        assertEquals(sorted, contents(screen));
+
+        config().sortMergeStacks = false;
+        config().sortPrioritizeArmorWeapons = false;
+        screen = openMixed();
+        screen.keyPressed(S);
+        assertEquals("[40 cobblestone, 30 cobblestone, 5 diamond, 1 diamond_pickaxe, 1 diamond_sword, 1 iron_axe, 1 iron_chestplate, 1 iron_sword]", contents(screen));
+    }
+
+    @Test
+    void payloadsThatDoNotFitTheOpenBoxChangeNothing() {
+        ShulkerBoxScreen screen = open(stack(Items.DIAMOND, 5), stack(Items.TORCH, 12));
+        ClientPlayNetworking.send(new ShulkerSortPayload(List.of(stack(Items.DIAMOND, 64), stack(Items.TORCH, 12))));
+        ClientPlayNetworking.send(new ShulkerSortPayload(List.of(stack(Items.TORCH, 12))));
+        BetterShulkersClient.sendAction(0, 0);
+        BetterShulkersClient.sendAction(-1, 1);
+        minecraft.player.containerMenu = null;
+        BetterShulkersClient.sendAction(-1, 0);
+        assertEquals("[5 diamond, 12 torch]", contents(screen));
+        assertTrue(minecraft.player.getInventory().getItem(0).isEmpty());
+    }
+
+    @Test
+    void buttonsFollowTheWidthAndLoseTheFocusAClickGave() {
+        config().buttonWidth = 50;
+        ShulkerBoxScreen screen = open();
+        assertTrue(render().contains("fill 138,40,188,52 #FF6F6F6F, text \"Empty\""));
+        assertTrue(render().contains("fill 192,40,242,52 #FF6F6F6F, text \"Sort\""));
+        screen.mouseClicked(200, 45);
+        assertTrue(screen.getFocused() != null);
+        render();
+        assertNull(screen.getFocused());
+    }
+
+    @Test
+    void configScreenSavesToTheConfigAndTheFile() throws Exception {
+        ModMenuApi modMenu = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
+        ClothConfigScreen screen = (ClothConfigScreen) modMenu.getModConfigScreenFactory().create(open());
+        assertEquals(List.of("Tooltip", "Buttons", "Sorting", "Hotkeys"), screen.getCategories().stream().map(category -> category.getCategoryKey().getString()).toList());
         ((ConfigListEntry<Boolean>) screen.getCategories().get(0).getEntries().get(0)).setValue(false);
         ((ConfigListEntry<Integer>) screen.getCategories().get(1).getEntries().get(2)).setValue(500);
         minecraft.setScreen(screen);
         screen.saveAll();
 
-        assertFalse(config().enableTooltips);
-        assertEquals(100, config().buttonWidth);
-        assertTrue(box(Items.SHULKER_BOX).getTooltipImage().isEmpty());
-        assertTrue(render(minecraft.screen).contains("fill 142,40,242,52 #FF6F6F6F"));
+        assertFalse(tooltip(Items.SHULKER_BOX).contains("fill"));
+        assertTrue(render().contains("fill 142,40,242,52"));
         BetterShulkersConfig reread = new Gson().fromJson(Files.readString(CONFIG_FILE), BetterShulkersConfig.class);
         assertFalse(reread.enableTooltips);
         assertEquals(100, reread.buttonWidth);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's input constants: keys and mouse buttons, and whether a key is held.
+// Stand-in for Minecraft.
 package com.mojang.blaze3d.platform;
 
 import net.minecraft.network.chat.Component;

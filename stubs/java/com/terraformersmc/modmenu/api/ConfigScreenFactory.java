@@ -1,4 +1,4 @@
-// Stand-in for Mod Menu: makes a mod's config screen over a parent screen.
+// Stand-in for Mod Menu.
 package com.terraformersmc.modmenu.api;
 
 import net.minecraft.client.gui.screens.Screen;

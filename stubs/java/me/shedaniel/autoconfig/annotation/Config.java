@@ -1,4 +1,4 @@
-// Stand-in for AutoConfig: names a config class's file.
+// Stand-in for AutoConfig.
 package me.shedaniel.autoconfig.annotation;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for AutoConfig: the annotations on a config's fields.
+// Stand-in for AutoConfig.
 package me.shedaniel.autoconfig.annotation;
 
 public interface ConfigEntry {

@@ -1,4 +1,4 @@
-// Stand-in for AutoConfig: writes a config and reads it back.
+// Stand-in for AutoConfig.
 package me.shedaniel.autoconfig.serializer;
 
 import me.shedaniel.autoconfig.ConfigData;

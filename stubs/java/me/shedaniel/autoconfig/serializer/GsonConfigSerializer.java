@@ -1,5 +1,4 @@
-// Stand-in for AutoConfig: keeps a config as JSON in config/<name>.json with Gson; a missing
-// file gets the defaults written, a file it cannot read leaves the defaults in force.
+// Stand-in for AutoConfig.
 package me.shedaniel.autoconfig.serializer;
 
 import com.google.gson.Gson;

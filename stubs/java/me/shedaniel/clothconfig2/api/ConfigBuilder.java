@@ -1,18 +1,17 @@
-// Stand-in for Cloth Config: builds a config screen from categories of entries.
+// Stand-in for Cloth Config.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.shedaniel.clothconfig2.gui.ClothConfigScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public class ConfigBuilder {
-    private final List<ConfigCategory> categories = new ArrayList<>();
-    private Screen parent;
-    private Component title = Component.literal("Config");
-    private Runnable savingRunnable = () -> {};
+    final List<ConfigCategory> categories = new ArrayList<>();
+    Screen parent;
+    Component title;
+    Runnable savingRunnable = () -> {};
 
     public static ConfigBuilder create() {
         return new ConfigBuilder();
@@ -49,6 +48,6 @@ public class ConfigBuilder {
     }
 
     public Screen build() {
-        return new ClothConfigScreen(parent, title, categories, savingRunnable);
+        return new ClothConfigScreen(this);
     }
 }

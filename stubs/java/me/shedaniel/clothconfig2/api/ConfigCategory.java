@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config: a titled list of config entries.
+// Stand-in for Cloth Config.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.ArrayList;

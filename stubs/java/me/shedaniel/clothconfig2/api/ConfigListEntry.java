@@ -1,5 +1,4 @@
-// Stand-in for Cloth Config: one entry of a config screen, with the value the user set;
-// saving hands the value to its consumer.
+// Stand-in for Cloth Config.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.function.Consumer;
@@ -10,14 +9,31 @@ import net.minecraft.network.chat.Component;
 public class ConfigListEntry<T> {
     private final Component fieldName;
     private final UnaryOperator<T> clamp;
-    private final Consumer<T> saveConsumer;
+    private Consumer<T> saveConsumer = value -> {};
     private T value;
 
-    ConfigListEntry(Component fieldName, T value, UnaryOperator<T> clamp, Consumer<T> saveConsumer) {
+    ConfigListEntry(Component fieldName, T value, UnaryOperator<T> clamp) {
         this.fieldName = fieldName;
         this.clamp = clamp;
-        this.saveConsumer = saveConsumer;
         setValue(value);
+    }
+
+    // The default only serves the screen's reset button, which is not stood in.
+    public ConfigListEntry<T> setDefaultValue(T defaultValue) {
+        return this;
+    }
+
+    public ConfigListEntry<T> setSaveConsumer(Consumer<T> saveConsumer) {
+        this.saveConsumer = saveConsumer;
+        return this;
+    }
+
+    public ConfigListEntry<T> setModifierSaveConsumer(Consumer<T> saveConsumer) {
+        return setSaveConsumer(saveConsumer);
+    }
+
+    public ConfigListEntry<T> build() {
+        return this;
     }
 
     public Component getFieldName() {

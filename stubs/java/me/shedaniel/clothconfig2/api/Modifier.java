@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config: the modifier keys of a key binding (Alt, Ctrl, Shift bits).
+// Stand-in for Cloth Config.
 package me.shedaniel.clothconfig2.api;
 
 public record Modifier(short value) {

@@ -1,4 +1,4 @@
-// Stand-in for Cloth Config: a key binding, a key with its modifiers.
+// Stand-in for Cloth Config.
 package me.shedaniel.clothconfig2.api;
 
 import com.mojang.blaze3d.platform.InputConstants;

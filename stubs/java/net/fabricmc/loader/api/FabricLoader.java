@@ -1,17 +1,15 @@
 // Stand-in for Fabric Loader: reads every fabric.mod.json on the class path.
 package net.fabricmc.loader.api;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,61 +18,58 @@ public class FabricLoader {
     private static FabricLoader instance;
     private final List<JsonObject> mods = new ArrayList<>();
 
-    private FabricLoader() throws IOException {
-        for (URL u : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
-            try (var r = new InputStreamReader(u.openStream(), StandardCharsets.UTF_8)) {
-                mods.add(JsonParser.parseReader(r).getAsJsonObject());
-            }
-        }
-    }
-
     public static synchronized FabricLoader getInstance() {
-        try {
-            if (instance == null) {
-                instance = new FabricLoader();
+        if (instance == null) {
+            instance = new FabricLoader();
+            try {
+                for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+                    try (InputStreamReader reader = new InputStreamReader(url.openStream())) {
+                        instance.mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-            return instance;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
+        return instance;
     }
 
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
-        List<T> list = new ArrayList<>();
-        for (JsonObject m : mods) {
-            JsonObject e = m.getAsJsonObject("entrypoints");
-            if (e != null && e.has(key)) {
-                for (JsonElement c : e.getAsJsonArray(key)) {
-                    try {
-                        list.add(type.cast(Class.forName(c.getAsString()).getConstructor().newInstance()));
-                    } catch (ReflectiveOperationException x) {
-                        throw new RuntimeException(x);
-                    }
-                }
+        List<T> entrypoints = new ArrayList<>();
+        for (String name : values("entrypoints", key)) {
+            try {
+                entrypoints.add(type.cast(Class.forName(name).getConstructor().newInstance()));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
-        return list;
+        return entrypoints;
+    }
+
+    public List<String> getMixinConfigs() {
+        return values(null, "mixins");
+    }
+
+    public List<String> getModIds() {
+        return mods.stream().map(mod -> mod.get("id").getAsString()).toList();
     }
 
     public Path getConfigDir() {
         try {
-            return Files.createDirectories(Paths.get("config"));
+            return Files.createDirectories(Path.of("config"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    public List<String> getModIds() {
-        return mods.stream().map(m -> m.get("id").getAsString()).toList();
-    }
-
-    public List<String> getMixinConfigs() {
-        List<String> list = new ArrayList<>();
-        for (JsonObject m : mods) {
-            if (m.has("mixins")) {
-                m.getAsJsonArray("mixins").forEach(c -> list.add(c.getAsString()));
+    private List<String> values(String object, String key) {
+        List<String> values = new ArrayList<>();
+        for (JsonObject mod : mods) {
+            JsonObject holder = object == null ? mod : mod.getAsJsonObject(object);
+            if (holder != null && holder.has(key)) {
+                holder.getAsJsonArray(key).forEach(value -> values.add(value.getAsString()));
             }
         }
-        return list;
+        return values;
     }
 }

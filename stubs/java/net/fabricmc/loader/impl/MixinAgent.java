@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: Java agent that applies the mods' Mixins to net.minecraft classes.
+// Stand-in for Fabric Loader: a Java agent that weaves the mods' mixins into net/minecraft classes.
 package net.fabricmc.loader.impl;
 
 import java.io.IOException;
@@ -12,7 +12,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import net.fabricmc.loader.api.FabricLoader;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -49,12 +48,8 @@ public class MixinAgent {
         IMixinTransformer transformer = factory.createTransformer();
         inst.addTransformer(new ClassFileTransformer() {
             public byte[] transform(ClassLoader l, String name, Class<?> c, ProtectionDomain d, byte[] b) {
-                if (name == null || !name.startsWith("net/minecraft/")) {
-                    return null;
-                }
                 try {
-                    name = name.replace('/', '.');
-                    return transformer.transformClassBytes(name, name, b);
+                    return name != null && name.startsWith("net/minecraft/") ? transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), b) : null;
                 } catch (Throwable t) {
                     t.printStackTrace();
                     Runtime.getRuntime().halt(1);
@@ -128,7 +123,7 @@ public class MixinAgent {
         }
 
         public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-            return getClassNode(name, true, 0);
+            return getClassNode(name, true);
         }
 
         public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
@@ -170,7 +165,7 @@ public class MixinAgent {
         }
 
         public String getPropertyString(IPropertyKey key, String defaultValue) {
-            return Objects.toString(map.get(key), defaultValue);
+            return getProperty(key, defaultValue);
         }
     }
 }

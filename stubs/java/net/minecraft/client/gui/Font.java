@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the font, 6 pixels wide per character.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;

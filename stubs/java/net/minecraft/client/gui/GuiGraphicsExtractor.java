@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's draw-call collector: each call is appended as one readable line
-// to `lines`, e.g. `fill 10,20,30,40 #FF993333`; text is placed by the pose.
+// Stand-in for Minecraft's draw calls: each is kept as a readable line, e.g. `fill 10,20,30,40 #FF993333`.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class GuiGraphicsExtractor {
 
     public void text(Font font, String text, int x, int y, int color, boolean shadow) {
         Vector2f at = pose.transformPosition(x, y, new Vector2f());
-        lines.add(String.format(Locale.ROOT, "text \"%s\" %.1f,%.1f x%.2f #%08X", text, at.x, at.y, pose.m00, color));
+        lines.add(String.format(Locale.ROOT, "text \"%s\" %.1f,%.1f x%.2f", text, at.x, at.y, pose.m00));
     }
 
     public void text(Font font, Component text, int x, int y, int color, boolean shadow) {

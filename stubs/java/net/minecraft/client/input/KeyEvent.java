@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a key press.
+// Stand-in for Minecraft.
 package net.minecraft.client.input;
 
 public record KeyEvent(int key, int scancode, int modifiers) {

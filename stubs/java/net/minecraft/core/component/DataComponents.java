@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the data components the mod reads.
+// Stand-in for Minecraft.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.ItemContainerContents;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: a literal or translatable text with appended parts; a translatable
-// text is looked up in the loaded mods' en_us.json, else it is its key. Styles are not drawn.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
@@ -42,7 +41,6 @@ public class MutableComponent implements Component {
         return out.toString();
     }
 
-    @SuppressWarnings("unchecked")
     private static synchronized Map<String, String> language() {
         if (language == null) {
             language = new HashMap<>();

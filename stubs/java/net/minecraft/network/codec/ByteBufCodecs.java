@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the basic codecs the mod uses.
+// Stand-in for Minecraft.
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;

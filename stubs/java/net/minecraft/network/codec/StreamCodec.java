@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: encodes a value to a buffer and decodes it back.
+// Stand-in for Minecraft.
 package net.minecraft.network.codec;
 
 import java.util.function.BiFunction;

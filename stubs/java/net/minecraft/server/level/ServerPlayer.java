@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the player as the server sees it.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: a container menu. Client and integrated server share the menu
-// here, so there is nothing to send when it changes.
+// Stand-in for Minecraft.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the menu of an open shulker box, its 27 box slots.
+// Stand-in for Minecraft.
 package net.minecraft.world.inventory;
 
 public class ShulkerBoxMenu extends AbstractContainerMenu {

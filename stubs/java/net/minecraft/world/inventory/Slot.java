@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: one slot of a container menu.
+// Stand-in for Minecraft.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the dye colours used, with their vanilla map colours.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.material.MapColor;

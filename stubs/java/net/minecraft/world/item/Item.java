@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an item, registered by its id; toString() is the id.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a stack of items with its data components.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
 import java.nio.charset.StandardCharsets;
@@ -85,7 +85,6 @@ public final class ItemStack {
         return copy;
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<T> type) {
         return (T) components.get(type);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the few vanilla items the example and the tests use.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.ShulkerBoxBlock;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: how detailed a tooltip is.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
 public enum TooltipFlag {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API: an event its listeners register to, called through its invoker.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a button with a label, bounds and an action.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.Font;

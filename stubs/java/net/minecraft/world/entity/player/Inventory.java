@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the player's 36 inventory slots.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a player with an inventory and the open container menu.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;

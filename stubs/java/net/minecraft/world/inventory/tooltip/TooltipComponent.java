@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the data behind a tooltip image.
+// Stand-in for Minecraft.
 package net.minecraft.world.inventory.tooltip;
 
 public interface TooltipComponent {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a shulker box block; its colour is null for the plain box.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.item.DyeColor;

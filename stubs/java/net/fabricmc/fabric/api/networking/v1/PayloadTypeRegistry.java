@@ -1,8 +1,6 @@
 // Stand-in for Fabric API: the codec of each payload type.
 package net.fabricmc.fabric.api.networking.v1;
 
-import io.netty.buffer.ByteBuf;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,20 +8,19 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-public final class PayloadTypeRegistry<B extends ByteBuf> {
-    private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> SERVERBOUND_PLAY = new PayloadTypeRegistry<>();
-    private final Map<CustomPacketPayload.Type<?>, StreamCodec<? super B, ?>> codecs = new HashMap<>();
+public final class PayloadTypeRegistry {
+    private static final PayloadTypeRegistry SERVERBOUND_PLAY = new PayloadTypeRegistry();
+    private final Map<CustomPacketPayload.Type<?>, StreamCodec<? super RegistryFriendlyByteBuf, ?>> codecs = new HashMap<>();
 
-    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> serverboundPlay() {
+    public static PayloadTypeRegistry serverboundPlay() {
         return SERVERBOUND_PLAY;
     }
 
-    public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
+    public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec) {
         codecs.put(type, codec);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends CustomPacketPayload> StreamCodec<? super B, T> codec(CustomPacketPayload.Type<T> type) {
-        return (StreamCodec<? super B, T>) codecs.get(type);
+    public <T extends CustomPacketPayload> StreamCodec<? super RegistryFriendlyByteBuf, T> codec(CustomPacketPayload.Type<T> type) {
+        return (StreamCodec<? super RegistryFriendlyByteBuf, T>) codecs.get(type);
     }
 }

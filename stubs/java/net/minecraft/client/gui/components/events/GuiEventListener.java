@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: something on a screen that can take focus.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the screen of an open shulker box.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.network.chat.Component;

@@ -1,5 +1,4 @@
-// Stand-in for Fabric API: sends a payload to the integrated server through its registered
-// codec and calls the receiver of its type, as a dedicated server would receive it.
+// Stand-in for Fabric API: a payload goes through its codec to the integrated server's receiver.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import io.netty.buffer.Unpooled;
@@ -16,7 +15,6 @@ public final class ClientPlayNetworking {
         send(payload.type(), payload);
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends CustomPacketPayload> void send(CustomPacketPayload.Type<T> type, CustomPacketPayload payload) {
         StreamCodec<? super RegistryFriendlyByteBuf, T> codec = PayloadTypeRegistry.serverboundPlay().codec(type);
         ServerPlayNetworking.PlayPayloadHandler<T> receiver = ServerPlayNetworking.receiver(type);

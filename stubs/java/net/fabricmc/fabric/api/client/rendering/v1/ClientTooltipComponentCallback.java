@@ -1,5 +1,4 @@
-// Stand-in for Fabric API: turns tooltip data into the component that draws it; the first
-// listener's non-null component wins.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a part of a tooltip that draws itself.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.screens.inventory.tooltip;
 
 import net.fabricmc.fabric.api.client.rendering.v1.ClientTooltipComponentCallback;
