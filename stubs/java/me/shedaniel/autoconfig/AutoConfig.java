@@ -10,7 +10,7 @@ import me.shedaniel.autoconfig.serializer.ConfigSerializer;
 public final class AutoConfig {
     private static final Map<Class<?>, ConfigHolder<?>> HOLDERS = new HashMap<>();
 
-    public static synchronized <T extends ConfigData> ConfigHolder<T> register(Class<T> configClass, ConfigSerializer.Factory<T> factory) {
+    public static <T extends ConfigData> ConfigHolder<T> register(Class<T> configClass, ConfigSerializer.Factory<T> factory) {
         if (HOLDERS.containsKey(configClass)) {
             throw new IllegalStateException("Config already registered: " + configClass.getName());
         }
@@ -19,7 +19,7 @@ public final class AutoConfig {
         return holder;
     }
 
-    public static synchronized <T extends ConfigData> ConfigHolder<T> getConfigHolder(Class<T> configClass) {
+    public static <T extends ConfigData> ConfigHolder<T> getConfigHolder(Class<T> configClass) {
         ConfigHolder<T> holder = (ConfigHolder<T>) HOLDERS.get(configClass);
         if (holder == null) {
             throw new IllegalStateException("Config not registered: " + configClass.getName());

@@ -19,7 +19,7 @@ public class Minecraft {
     private final Window window = new Window();
     private final MinecraftServer server = new MinecraftServer();
 
-    public static synchronized Minecraft getInstance() {
+    public static Minecraft getInstance() {
         if (instance == null) {
             instance = new Minecraft();
             FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);

@@ -26,8 +26,7 @@ public class InputConstants {
         }
 
         public Component getDisplayName() {
-            return Component.literal(type == Type.MOUSE ? "Button " + (value + 1)
-                    : value == 340 ? "Left Shift" : String.valueOf((char) value));
+            return Component.literal(value == 340 ? "Left Shift" : String.valueOf((char) value));
         }
     }
 }

@@ -9,8 +9,6 @@ public interface ConfigSerializer<T extends ConfigData> {
 
     T deserialize();
 
-    T createDefault();
-
     interface Factory<T extends ConfigData> {
         ConfigSerializer<T> create(Config definition, Class<T> configClass);
     }

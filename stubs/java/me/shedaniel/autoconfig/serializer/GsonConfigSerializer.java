@@ -23,7 +23,6 @@ public class GsonConfigSerializer<T extends ConfigData> implements ConfigSeriali
         this.path = FabricLoader.getInstance().getConfigDir().resolve(definition.name() + ".json");
     }
 
-    @Override
     public void serialize(T config) {
         try {
             Files.writeString(path, gson.toJson(config));
@@ -32,7 +31,6 @@ public class GsonConfigSerializer<T extends ConfigData> implements ConfigSeriali
         }
     }
 
-    @Override
     public T deserialize() {
         if (!Files.exists(path)) {
             T config = createDefault();
@@ -47,8 +45,7 @@ public class GsonConfigSerializer<T extends ConfigData> implements ConfigSeriali
         }
     }
 
-    @Override
-    public T createDefault() {
+    private T createDefault() {
         try {
             return configClass.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {

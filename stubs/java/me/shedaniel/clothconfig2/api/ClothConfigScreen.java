@@ -1,11 +1,10 @@
-// Stand-in for Cloth Config: the built screen lists its categories and entries; saving hands
-// every value to its consumer, runs the saving runnable and returns to the parent screen.
+// Stand-in for Cloth Config: the built screen; saving hands every value to its consumer, runs
+// the saving runnable and returns to the parent screen.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 
 public class ClothConfigScreen extends Screen {
@@ -24,17 +23,5 @@ public class ClothConfigScreen extends Screen {
         builder.categories.forEach(category -> category.getEntries().forEach(ConfigListEntry::save));
         builder.savingRunnable.run();
         Minecraft.getInstance().setScreen(builder.parent);
-    }
-
-    @Override
-    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
-        super.extractRenderState(graphics, mouseX, mouseY, delta);
-        int y = 20;
-        for (ConfigCategory category : builder.categories) {
-            graphics.text(font, category.getCategoryKey(), 8, y += 12, 0xFFFFFFFF, true);
-            for (ConfigListEntry<?> entry : category.getEntries()) {
-                graphics.text(font, entry.getFieldName().getString() + ": " + entry.getValue(), 16, y += 12, 0xFFFFFFFF, true);
-            }
-        }
     }
 }

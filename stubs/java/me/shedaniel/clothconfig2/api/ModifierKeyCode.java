@@ -28,7 +28,6 @@ public class ModifierKeyCode {
         return keyCode.getType() == InputConstants.Type.KEYSYM && keyCode.getValue() == key;
     }
 
-    @Override
     public String toString() {
         return getLocalizedName().getString();
     }

@@ -18,7 +18,7 @@ public class FabricLoader {
     private static FabricLoader instance;
     private final List<JsonObject> mods = new ArrayList<>();
 
-    public static synchronized FabricLoader getInstance() {
+    public static FabricLoader getInstance() {
         if (instance == null) {
             instance = new FabricLoader();
             try {

@@ -12,7 +12,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
 import net.fabricmc.loader.api.FabricLoader;
+
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
@@ -33,8 +35,9 @@ import org.spongepowered.asm.service.IPropertyKey;
 import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
-public class MixinAgent {
+public class MixinAgent implements ClassFileTransformer {
     static IMixinTransformerFactory factory;
+    static IMixinTransformer transformer;
 
     public static void premain(String args, Instrumentation inst) throws Exception {
         System.setProperty("mixin.service", Service.class.getName());
@@ -45,18 +48,19 @@ public class MixinAgent {
         goTo.setAccessible(true);
         goTo.invoke(null, Phase.INIT);
         goTo.invoke(null, Phase.DEFAULT);
-        IMixinTransformer transformer = factory.createTransformer();
-        inst.addTransformer(new ClassFileTransformer() {
-            public byte[] transform(ClassLoader l, String name, Class<?> c, ProtectionDomain d, byte[] b) {
-                try {
-                    return name != null && name.startsWith("net/minecraft/") ? transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), b) : null;
-                } catch (Throwable t) {
-                    t.printStackTrace();
-                    Runtime.getRuntime().halt(1);
-                    return null;
-                }
-            }
-        });
+        transformer = factory.createTransformer();
+        inst.addTransformer(new MixinAgent());
+    }
+
+    // A mixin that fails to apply halts the run: the JVM would ignore the exception.
+    public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+        try {
+            return name != null && name.startsWith("net/minecraft/") ? transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes) : null;
+        } catch (Throwable t) {
+            t.printStackTrace();
+            Runtime.getRuntime().halt(1);
+            return null;
+        }
     }
 
     public static class Service extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
@@ -122,23 +126,18 @@ public class MixinAgent {
             return findClass(name, init);
         }
 
-        public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+        public ClassNode getClassNode(String name) throws IOException {
             return getClassNode(name, true);
         }
 
-        public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
+        public ClassNode getClassNode(String name, boolean runTransformers) throws IOException {
             return getClassNode(name, runTransformers, 0);
         }
 
-        public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException, IOException {
-            try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-                if (in == null) {
-                    throw new ClassNotFoundException(name);
-                }
-                ClassNode node = new ClassNode();
-                new ClassReader(in).accept(node, flags);
-                return node;
-            }
+        public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws IOException {
+            ClassNode node = new ClassNode();
+            new ClassReader(name).accept(node, flags);
+            return node;
         }
     }
 

@@ -5,15 +5,14 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.nio.file.Files;
 import java.util.List;
-import java.util.function.IntFunction;
+import java.util.function.Consumer;
 import java.util.stream.IntStream;
 
-import me.shedaniel.clothconfig2.api.ConfigListEntry;
 import me.shedaniel.clothconfig2.api.ClothConfigScreen;
+import me.shedaniel.clothconfig2.api.ConfigListEntry;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.ShulkerBoxScreen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.core.component.DataComponents;
@@ -26,53 +25,46 @@ import net.minecraft.world.item.component.ItemContainerContents;
 public class Main {
     public static void main(String[] args) throws Exception {
         Minecraft minecraft = Minecraft.getInstance();
-        List<ItemStack> mixed = List.of(new ItemStack(Items.COBBLESTONE, 40), new ItemStack(Items.IRON_CHESTPLATE, 1), new ItemStack(Items.DIAMOND, 5),
-                new ItemStack(Items.IRON_AXE, 1), new ItemStack(Items.COBBLESTONE, 30), new ItemStack(Items.DIAMOND_SWORD, 1));
+        List<ItemStack> mixed = List.of(new ItemStack(Items.COBBLESTONE, 40), new ItemStack(Items.IRON_CHESTPLATE, 1),
+                new ItemStack(Items.DIAMOND, 5), new ItemStack(Items.COBBLESTONE, 30), new ItemStack(Items.DIAMOND_SWORD, 1));
         for (ItemStack box : List.of(new ItemStack(Items.RED_SHULKER_BOX, 1), new ItemStack(Items.SHULKER_BOX, 1))) {
             box.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(box.getItem() == Items.SHULKER_BOX
                     ? List.of(new ItemStack(Items.COBBLESTONE, 64), new ItemStack(Items.COBBLESTONE, 20)) : mixed));
-            GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-            graphics.tooltip(minecraft.font, box, 0, 0);
-            print("Tooltip of a " + box.getHoverName().getString() + " (slot frames left out)",
-                    graphics.lines.stream().filter(line -> !line.matches("fill .* #[58]0.*")).toList());
+            print("Tooltip (slot frames left out)", draw(graphics -> graphics.tooltip(minecraft.font, box, 0, 0)));
         }
 
         ShulkerBoxMenu menu = new ShulkerBoxMenu();
         IntStream.range(0, mixed.size()).forEach(i -> menu.getSlot(i).set(mixed.get(i).copy()));
         minecraft.player.containerMenu = menu;
-        ShulkerBoxScreen screen = new ShulkerBoxScreen(menu, minecraft.player.getInventory(), Component.literal("Shulker Box"));
-        minecraft.setScreen(screen);
-        print("Open a shulker box", render(screen));
-        print("Box", items(27, i -> menu.getSlot(i).getItem()));
-        screen.mouseClicked(236, 46);
-        print("Click Sort: box", items(27, i -> menu.getSlot(i).getItem()));
-        screen.keyPressed(new KeyEvent(69, 0, 0));
-        print("Press E: box", items(27, i -> menu.getSlot(i).getItem()));
-        print("Inventory", items(36, minecraft.player.getInventory()::getItem));
+        minecraft.setScreen(new ShulkerBoxScreen(menu, minecraft.player.getInventory(), Component.literal("Shulker Box")));
+        print("Open a shulker box", draw(graphics -> minecraft.screen.extractRenderState(graphics, 0, 0, 0)));
+        minecraft.screen.mouseClicked(236, 46);
+        print("Click Sort: the box holds", IntStream.range(0, 27).mapToObj(i -> menu.getSlot(i).getItem()).toList());
+        minecraft.screen.keyPressed(new KeyEvent(69, 0, 0));
+        print("Press E: the inventory holds", IntStream.range(0, 36).mapToObj(minecraft.player.getInventory()::getItem).toList());
 
         ModMenuApi modMenu = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
-        ClothConfigScreen config = (ClothConfigScreen) modMenu.getModConfigScreenFactory().create(screen);
+        ClothConfigScreen config = (ClothConfigScreen) modMenu.getModConfigScreenFactory().create(minecraft.screen);
         minecraft.setScreen(config);
-        print("Config screen through Mod Menu", render(config));
+        config.getCategories().forEach(category -> print("Config screen through Mod Menu: " + category.getCategoryKey().getString(),
+                category.getEntries().stream().map(entry -> entry.getFieldName().getString() + ": " + entry.getValue()).toList()));
         ConfigListEntry<Integer> buttonWidth = (ConfigListEntry<Integer>) config.getCategories().get(1).getEntries().get(2);
         buttonWidth.setValue(buttonWidth.getValue() == 36 ? 50 : 36);
         config.saveAll();
-        print("Set Button width to " + buttonWidth.getValue() + " and save: back on the box screen", render(minecraft.screen));
+        print("Set " + buttonWidth.getFieldName().getString() + " to " + buttonWidth.getValue() + " and save: back on the box",
+                draw(graphics -> minecraft.screen.extractRenderState(graphics, 0, 0, 0)));
         print("config/bettershulkers.json", Files.readAllLines(FabricLoader.getInstance().getConfigDir().resolve("bettershulkers.json")));
     }
 
+    private static List<String> draw(Consumer<GuiGraphicsExtractor> step) {
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
+        step.accept(graphics);
+        return graphics.lines;
+    }
+
+    // Prints the lines, but for empty stacks and slot frames.
     private static void print(String step, List<?> lines) {
         System.out.println("== " + step);
-        lines.forEach(System.out::println);
-    }
-
-    private static List<ItemStack> items(int size, IntFunction<ItemStack> slot) {
-        return IntStream.range(0, size).mapToObj(slot).filter(stack -> !stack.isEmpty()).toList();
-    }
-
-    private static List<String> render(Screen screen) {
-        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-        screen.extractRenderState(graphics, 0, 0, 0);
-        return graphics.lines;
+        lines.stream().filter(line -> !line.toString().matches("0 minecraft:air|fill .* #[58]0.*")).forEach(System.out::println);
     }
 }

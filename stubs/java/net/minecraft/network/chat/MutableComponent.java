@@ -34,14 +34,13 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    @Override
     public String getString() {
         StringBuilder out = new StringBuilder(text != null ? text : language().getOrDefault(key, key));
         siblings.forEach(sibling -> out.append(sibling.getString()));
         return out.toString();
     }
 
-    private static synchronized Map<String, String> language() {
+    private static Map<String, String> language() {
         if (language == null) {
             language = new HashMap<>();
             for (String id : FabricLoader.getInstance().getModIds()) {

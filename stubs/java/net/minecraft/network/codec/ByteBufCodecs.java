@@ -5,12 +5,10 @@ import io.netty.buffer.ByteBuf;
 
 public interface ByteBufCodecs {
     StreamCodec<ByteBuf, Integer> INT = new StreamCodec<>() {
-        @Override
         public Integer decode(ByteBuf buf) {
             return buf.readInt();
         }
 
-        @Override
         public void encode(ByteBuf buf, Integer value) {
             buf.writeInt(value);
         }

@@ -23,7 +23,6 @@ public class Item {
         return maxStackSize;
     }
 
-    @Override
     public String toString() {
         return id;
     }

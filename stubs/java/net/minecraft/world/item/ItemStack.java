@@ -3,12 +3,10 @@ package net.minecraft.world.item;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Collectors;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -20,7 +18,6 @@ import net.minecraft.world.inventory.tooltip.TooltipComponent;
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
     public static final StreamCodec<RegistryFriendlyByteBuf, List<ItemStack>> OPTIONAL_LIST_STREAM_CODEC = new StreamCodec<>() {
-        @Override
         public List<ItemStack> decode(RegistryFriendlyByteBuf buf) {
             List<ItemStack> list = new ArrayList<>();
             for (int size = buf.readInt(); list.size() < size; ) {
@@ -30,7 +27,6 @@ public final class ItemStack {
             return list;
         }
 
-        @Override
         public void encode(RegistryFriendlyByteBuf buf, List<ItemStack> list) {
             buf.writeInt(list.size());
             for (ItemStack stack : list) {
@@ -94,10 +90,11 @@ public final class ItemStack {
     }
 
     public Component getHoverName() {
-        String path = item.toString().substring(item.toString().indexOf(':') + 1);
-        return Component.literal(Arrays.stream(path.split("_"))
-                .map(word -> Character.toUpperCase(word.charAt(0)) + word.substring(1))
-                .collect(Collectors.joining(" ")));
+        StringBuilder name = new StringBuilder();
+        for (String word : item.toString().substring(item.toString().indexOf(':') + 1).split("_")) {
+            name.append(name.isEmpty() ? "" : " ").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return Component.literal(name.toString());
     }
 
     public static boolean isSameItem(ItemStack a, ItemStack b) {
@@ -116,7 +113,6 @@ public final class ItemStack {
         return List.of(getHoverName());
     }
 
-    @Override
     public String toString() {
         return getCount() + " " + getItem();
     }

@@ -7,7 +7,6 @@ public class Items {
     public static final Item AIR = new Item("minecraft:air", 64);
     public static final Item COBBLESTONE = new Item("minecraft:cobblestone", 64);
     public static final Item DIAMOND = new Item("minecraft:diamond", 64);
-    public static final Item TORCH = new Item("minecraft:torch", 64);
     public static final Item DIAMOND_SWORD = new Item("minecraft:diamond_sword", 1);
     public static final Item IRON_SWORD = new Item("minecraft:iron_sword", 1);
     public static final Item DIAMOND_PICKAXE = new Item("minecraft:diamond_pickaxe", 1);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Stand-in for Minecraft: a button, its own builder.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.Font;
@@ -7,57 +7,49 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 public class Button implements GuiEventListener {
-    private final Builder builder;
+    private final Component message;
+    private final OnPress onPress;
+    private int x, y, width, height;
 
-    private Button(Builder builder) {
-        this.builder = builder;
+    private Button(Component message, OnPress onPress) {
+        this.message = message;
+        this.onPress = onPress;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
+    public static Button builder(Component message, OnPress onPress) {
+        return new Button(message, onPress);
+    }
+
+    public Button bounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    public Button build() {
+        return this;
     }
 
     public Component getMessage() {
-        return builder.message;
+        return message;
     }
 
     public boolean isMouseOver(double mouseX, double mouseY) {
-        return mouseX >= builder.x && mouseY >= builder.y && mouseX < builder.x + builder.width && mouseY < builder.y + builder.height;
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
     public void onPress() {
-        builder.onPress.onPress(this);
+        onPress.onPress(this);
     }
 
     public void extractRenderState(GuiGraphicsExtractor graphics, Font font) {
-        graphics.fill(builder.x, builder.y, builder.x + builder.width, builder.y + builder.height, 0xFF6F6F6F);
-        graphics.text(font, builder.message, builder.x + (builder.width - font.width(builder.message)) / 2, builder.y + (builder.height - 8) / 2, 0xFFFFFFFF, true);
+        graphics.fill(x, y, x + width, y + height, 0xFF6F6F6F);
+        graphics.text(font, message, x + (width - font.width(message)) / 2, y + (height - 8) / 2, 0xFFFFFFFF, true);
     }
 
     public interface OnPress {
         void onPress(Button button);
-    }
-
-    public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x, y, width, height;
-
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
-        }
-
-        public Button build() {
-            return new Button(this);
-        }
     }
 }

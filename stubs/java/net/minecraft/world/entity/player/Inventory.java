@@ -15,7 +15,6 @@ public class Inventory {
         items.set(slot, stack);
     }
 
-    // Fills stacks of the same item first, then empty slots; shrinks the given stack by what it placed.
     public boolean add(ItemStack stack) {
         for (ItemStack have : items) {
             if (!have.isEmpty() && ItemStack.isSameItemSameComponents(have, stack)) {
