@@ -10,13 +10,11 @@ import me.shedaniel.autoconfig.serializer.ConfigSerializer;
 public final class AutoConfig {
     private static final Map<Class<?>, ConfigHolder<?>> HOLDERS = new HashMap<>();
 
-    public static <T extends ConfigData> ConfigHolder<T> register(Class<T> configClass, ConfigSerializer.Factory<T> factory) {
+    public static <T extends ConfigData> void register(Class<T> configClass, ConfigSerializer.Factory<T> factory) {
         if (HOLDERS.containsKey(configClass)) {
             throw new IllegalStateException("Config already registered: " + configClass.getName());
         }
-        ConfigHolder<T> holder = new ConfigHolder<>(factory.create(configClass.getAnnotation(Config.class), configClass));
-        HOLDERS.put(configClass, holder);
-        return holder;
+        HOLDERS.put(configClass, new ConfigHolder<>(factory.create(configClass.getAnnotation(Config.class), configClass)));
     }
 
     public static <T extends ConfigData> ConfigHolder<T> getConfigHolder(Class<T> configClass) {

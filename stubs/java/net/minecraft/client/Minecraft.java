@@ -15,9 +15,9 @@ public class Minecraft {
     private static Minecraft instance;
     public final Font font = new Font();
     public final ServerPlayer player = new ServerPlayer();
+    public final MinecraftServer server = new MinecraftServer();
     public Screen screen;
     private final Window window = new Window();
-    private final MinecraftServer server = new MinecraftServer();
 
     public static Minecraft getInstance() {
         if (instance == null) {
@@ -30,10 +30,6 @@ public class Minecraft {
 
     public Window getWindow() {
         return window;
-    }
-
-    public MinecraftServer getSingleplayerServer() {
-        return server;
     }
 
     public void setScreen(Screen screen) {

@@ -5,8 +5,4 @@ public record Identifier(String namespace, String path) {
     public static Identifier fromNamespaceAndPath(String namespace, String path) {
         return new Identifier(namespace, path);
     }
-
-    public String toString() {
-        return namespace + ":" + path;
-    }
 }

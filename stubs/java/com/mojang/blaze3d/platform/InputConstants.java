@@ -5,7 +5,7 @@ import net.minecraft.network.chat.Component;
 
 public class InputConstants {
     public static boolean isKeyDown(Window window, int key) {
-        return window.isKeyDown(key);
+        return window.keysDown.contains(key);
     }
 
     public enum Type {

@@ -7,21 +7,9 @@ import java.util.Set;
 public class Window {
     public final int width = 320;
     public final int height = 240;
-    private final Set<Integer> keysDown = new HashSet<>();
+    public final Set<Integer> keysDown = new HashSet<>();
 
     public long handle() {
         return 0L;
-    }
-
-    public void setKeyDown(int key, boolean down) {
-        if (down) {
-            keysDown.add(key);
-        } else {
-            keysDown.remove(key);
-        }
-    }
-
-    boolean isKeyDown(int key) {
-        return keysDown.contains(key);
     }
 }

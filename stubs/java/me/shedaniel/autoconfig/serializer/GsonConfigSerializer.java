@@ -25,6 +25,7 @@ public class GsonConfigSerializer<T extends ConfigData> implements ConfigSeriali
 
     public void serialize(T config) {
         try {
+            Files.createDirectories(path.getParent());
             Files.writeString(path, gson.toJson(config));
         } catch (IOException e) {
             throw new UncheckedIOException(e);

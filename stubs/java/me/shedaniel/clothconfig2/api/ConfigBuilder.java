@@ -1,17 +1,22 @@
-// Stand-in for Cloth Config.
+// Stand-in for Cloth Config: the builder is also the screen it builds; saving hands every value
+// to its consumer, runs the saving runnable and returns to the parent screen.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-public class ConfigBuilder {
-    final List<ConfigCategory> categories = new ArrayList<>();
-    Screen parent;
-    Component title;
-    Runnable savingRunnable = () -> {};
+public class ConfigBuilder extends Screen {
+    private final List<ConfigCategory> categories = new ArrayList<>();
+    private Screen parent;
+    private Runnable savingRunnable = () -> {};
+
+    private ConfigBuilder() {
+        super(null);
+    }
 
     public static ConfigBuilder create() {
         return new ConfigBuilder();
@@ -48,6 +53,16 @@ public class ConfigBuilder {
     }
 
     public Screen build() {
-        return new ClothConfigScreen(this);
+        return this;
+    }
+
+    public List<ConfigCategory> getCategories() {
+        return categories;
+    }
+
+    public void saveAll() {
+        categories.forEach(category -> category.getEntries().forEach(ConfigListEntry::save));
+        savingRunnable.run();
+        Minecraft.getInstance().setScreen(parent);
     }
 }

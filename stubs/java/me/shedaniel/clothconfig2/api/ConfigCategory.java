@@ -22,8 +22,7 @@ public class ConfigCategory {
         return entries;
     }
 
-    public ConfigCategory addEntry(ConfigListEntry<?> entry) {
+    public void addEntry(ConfigListEntry<?> entry) {
         entries.add(entry);
-        return this;
     }
 }

@@ -18,7 +18,7 @@ public class ConfigListEntry<T> {
         setValue(value);
     }
 
-    // The default only serves the screen's reset button, which is not stood in.
+    // Only the reset button, not stood in, reads the default.
     public ConfigListEntry<T> setDefaultValue(T defaultValue) {
         return this;
     }

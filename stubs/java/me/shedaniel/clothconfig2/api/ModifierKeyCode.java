@@ -7,12 +7,10 @@ import net.minecraft.network.chat.Component;
 
 public class ModifierKeyCode {
     private InputConstants.Key keyCode;
-    private Modifier modifier;
 
     public static ModifierKeyCode of(InputConstants.Key keyCode, Modifier modifier) {
         ModifierKeyCode code = new ModifierKeyCode();
         code.keyCode = keyCode;
-        code.modifier = modifier;
         return code;
     }
 

@@ -63,7 +63,9 @@ public class MixinAgent implements ClassFileTransformer {
         }
     }
 
-    public static class Service extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+    public static class Service extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+        private final Map<IPropertyKey, Object> properties = new HashMap<>();
+
         public String getName() {
             return "StandIn";
         }
@@ -139,10 +141,6 @@ public class MixinAgent implements ClassFileTransformer {
             new ClassReader(name).accept(node, flags);
             return node;
         }
-    }
-
-    public static class Properties implements IGlobalPropertyService {
-        private final Map<IPropertyKey, Object> map = new HashMap<>();
 
         record Key(String name) implements IPropertyKey {
         }
@@ -156,11 +154,11 @@ public class MixinAgent implements ClassFileTransformer {
         }
 
         public void setProperty(IPropertyKey key, Object value) {
-            map.put(key, value);
+            properties.put(key, value);
         }
 
         public <T> T getProperty(IPropertyKey key, T defaultValue) {
-            return (T) map.getOrDefault(key, defaultValue);
+            return (T) properties.getOrDefault(key, defaultValue);
         }
 
         public String getPropertyString(IPropertyKey key, String defaultValue) {

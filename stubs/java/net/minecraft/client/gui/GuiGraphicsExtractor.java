@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's draw calls: each is kept as a readable line, e.g. `fill 10,20,30,40 #FF993333`.
+// Stand-in for Minecraft: each draw call is kept as a readable line.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -49,8 +49,7 @@ public class GuiGraphicsExtractor {
 
     // Draws an item's tooltip as the game does: its lines, then its image, if it has one.
     public void tooltip(Font font, ItemStack stack, int x, int y) {
-        List<Component> tooltipLines = stack.getTooltipLines(Item.TooltipContext.EMPTY, Minecraft.getInstance().player, TooltipFlag.NORMAL);
-        for (Component line : tooltipLines) {
+        for (Component line : stack.getTooltipLines(Item.TooltipContext.EMPTY, Minecraft.getInstance().player, TooltipFlag.NORMAL)) {
             text(font, line, x, y, 0xFFFFFFFF, true);
             y += 10;
         }

@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +45,7 @@ public class MutableComponent implements Component {
             for (String id : FabricLoader.getInstance().getModIds()) {
                 InputStream in = ClassLoader.getSystemResourceAsStream("assets/" + id + "/lang/en_us.json");
                 if (in != null) {
-                    language.putAll(new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class));
+                    language.putAll(new Gson().fromJson(new InputStreamReader(in), Map.class));
                 }
             }
         }

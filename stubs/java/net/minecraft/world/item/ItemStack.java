@@ -49,11 +49,11 @@ public final class ItemStack {
     }
 
     public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
+        return item;
     }
 
     public int getCount() {
-        return isEmpty() ? 0 : count;
+        return count;
     }
 
     public boolean isEmpty() {

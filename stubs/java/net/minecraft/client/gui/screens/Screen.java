@@ -13,7 +13,7 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    protected final Component title;
+    protected Component title;
     protected Font font;
     public int width;
     public int height;
@@ -36,9 +36,8 @@ public class Screen {
     protected void init() {
     }
 
-    protected <T extends Button> T addRenderableWidget(T widget) {
+    protected void addRenderableWidget(Button widget) {
         widgets.add(widget);
-        return widget;
     }
 
     public GuiEventListener getFocused() {
@@ -53,15 +52,13 @@ public class Screen {
         return false;
     }
 
-    public boolean mouseClicked(double mouseX, double mouseY) {
+    public void mouseClicked(double mouseX, double mouseY) {
         for (Button widget : widgets) {
             if (widget.isMouseOver(mouseX, mouseY)) {
                 setFocused(widget);
                 widget.onPress();
-                return true;
             }
         }
-        return false;
     }
 
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {

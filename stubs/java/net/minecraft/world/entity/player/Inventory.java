@@ -15,10 +15,10 @@ public class Inventory {
         items.set(slot, stack);
     }
 
-    public boolean add(ItemStack stack) {
+    public void add(ItemStack stack) {
         for (ItemStack have : items) {
             if (!have.isEmpty() && ItemStack.isSameItemSameComponents(have, stack)) {
-                int moved = Math.max(0, Math.min(stack.getCount(), have.getMaxStackSize() - have.getCount()));
+                int moved = Math.min(stack.getCount(), have.getMaxStackSize() - have.getCount());
                 have.grow(moved);
                 stack.shrink(moved);
             }
@@ -29,6 +29,5 @@ public class Inventory {
                 stack.shrink(stack.getCount());
             }
         }
-        return stack.isEmpty();
     }
 }

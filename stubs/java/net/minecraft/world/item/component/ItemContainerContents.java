@@ -14,7 +14,7 @@ public class ItemContainerContents {
     }
 
     public static ItemContainerContents fromItems(List<ItemStack> items) {
-        return new ItemContainerContents(items.stream().map(ItemStack::copy).toList());
+        return new ItemContainerContents(items);
     }
 
     public void copyInto(NonNullList<ItemStack> list) {

@@ -8,6 +8,5 @@ import net.minecraft.world.inventory.ShulkerBoxMenu;
 public class ShulkerBoxScreen extends AbstractContainerScreen<ShulkerBoxMenu> {
     public ShulkerBoxScreen(ShulkerBoxMenu menu, Inventory inventory, Component title) {
         super(menu, inventory, title);
-        imageHeight = 167;
     }
 }

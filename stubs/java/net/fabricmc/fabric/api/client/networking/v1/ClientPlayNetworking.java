@@ -19,11 +19,11 @@ public final class ClientPlayNetworking {
         StreamCodec<? super RegistryFriendlyByteBuf, T> codec = PayloadTypeRegistry.serverboundPlay().codec(type);
         ServerPlayNetworking.PlayPayloadHandler<T> receiver = ServerPlayNetworking.receiver(type);
         if (codec == null || receiver == null) {
-            throw new IllegalArgumentException("Payload type is not registered: " + type.id());
+            throw new IllegalArgumentException("Unregistered payload type " + type.id());
         }
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
         codec.encode(buf, (T) payload);
         Minecraft client = Minecraft.getInstance();
-        receiver.receive(codec.decode(buf), new ServerPlayNetworking.Context(client.getSingleplayerServer(), client.player));
+        receiver.receive(codec.decode(buf), new ServerPlayNetworking.Context(client.server, client.player));
     }
 }

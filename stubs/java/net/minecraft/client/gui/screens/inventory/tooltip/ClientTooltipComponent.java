@@ -11,11 +11,9 @@ public interface ClientTooltipComponent {
 
     int getWidth(Font font);
 
-    default void extractText(GuiGraphicsExtractor graphics, Font font, int x, int y) {
-    }
+    void extractText(GuiGraphicsExtractor graphics, Font font, int x, int y);
 
-    default void extractImage(Font font, int x, int y, int width, int height, GuiGraphicsExtractor graphics) {
-    }
+    void extractImage(Font font, int x, int y, int width, int height, GuiGraphicsExtractor graphics);
 
     static ClientTooltipComponent create(TooltipComponent data) {
         ClientTooltipComponent component = ClientTooltipComponentCallback.EVENT.invoker().getComponent(data);
