@@ -128,21 +128,19 @@ public class ShulkerTooltipComponent implements ClientTooltipComponent {
         int slotY = y + 3;
 
         if (isCompactMode()) {
-            int redWidth = 24;
-            int redHeight = 24;
+            int boxWidth = 24;
+            int boxHeight = 24;
 
             // Draw container base at top-left
-            graphics.fill(x, y, x + redWidth, y + redHeight, borderColor);
-            graphics.fill(x + 1, y + 1, x + redWidth - 1, y + redHeight - 1, bgColor);
+            graphics.fill(x, y, x + boxWidth, y + boxHeight, borderColor);
+            graphics.fill(x + 1, y + 1, x + boxWidth - 1, y + boxHeight - 1, bgColor);
 
             // Draw single slot frame
-            int currentX = slotX;
-            int currentY = slotY;
-            graphics.fill(currentX, currentY, currentX + 18, currentY + 1, 0x50000000);
-            graphics.fill(currentX, currentY, currentX + 1, currentY + 18, 0x50000000);
-            graphics.fill(currentX, currentY + 17, currentX + 18, currentY + 18, 0x50FFFFFF);
-            graphics.fill(currentX + 17, currentY, currentX + 18, currentY + 18, 0x50FFFFFF);
-            graphics.fill(currentX + 1, currentY + 1, currentX + 17, currentY + 17, 0x80000000);
+            graphics.fill(slotX, slotY, slotX + 18, slotY + 1, 0x50000000);
+            graphics.fill(slotX, slotY, slotX + 1, slotY + 18, 0x50000000);
+            graphics.fill(slotX, slotY + 17, slotX + 18, slotY + 18, 0x50FFFFFF);
+            graphics.fill(slotX + 17, slotY, slotX + 18, slotY + 18, 0x50FFFFFF);
+            graphics.fill(slotX + 1, slotY + 1, slotX + 17, slotY + 17, 0x80000000);
 
             // Find reference item and total quantity
             ItemStack refStack = null;
@@ -155,10 +153,10 @@ public class ShulkerTooltipComponent implements ClientTooltipComponent {
             }
 
             if (refStack != null) {
-                graphics.item(refStack, currentX + 1, currentY + 1);
+                graphics.item(refStack, slotX + 1, slotY + 1);
                 String countText = String.valueOf(total);
                 graphics.pose().pushMatrix();
-                graphics.pose().translate(currentX + 17, currentY + 17);
+                graphics.pose().translate(slotX + 17, slotY + 17);
                 float scale = getConfig().compactModeTextScalePercent / 100.0f;
                 graphics.pose().scale(scale, scale);
                 int textWidth = font.width(countText);
