@@ -42,7 +42,7 @@ public class ShulkerActionHandler {
                 }
                 // Clear shulker slots
                 for (int i = 0; i < 27; i++) {
-                    menu.getSlot(i).set(net.minecraft.world.item.ItemStack.EMPTY);
+                    menu.getSlot(i).set(ItemStack.EMPTY);
                 }
                 // Apply sorted items
                 for (int i = 0; i < Math.min(27, payload.items().size()); i++) {
