@@ -8,6 +8,8 @@ import me.shedaniel.autoconfig.annotation.ConfigEntry;
 import me.shedaniel.clothconfig2.api.Modifier;
 import me.shedaniel.clothconfig2.api.ModifierKeyCode;
 
+import org.lwjgl.glfw.GLFW;
+
 @Config(name = "bettershulkers")
 public class BetterShulkersConfig implements ConfigData {
     @ConfigEntry.Category("tooltip")
@@ -21,7 +23,7 @@ public class BetterShulkersConfig implements ConfigData {
     public int compactModeTextScalePercent = 80;
 
     @ConfigEntry.Category("tooltip")
-    public ModifierKeyCode expandKey = ModifierKeyCode.of(InputConstants.Type.KEYSYM.getOrCreate(340), Modifier.none()); // Left Shift
+    public ModifierKeyCode expandKey = ModifierKeyCode.of(InputConstants.Type.KEYSYM.getOrCreate(GLFW.GLFW_KEY_LEFT_SHIFT), Modifier.none());
 
     @ConfigEntry.Category("buttons")
     public boolean showEmptyButton = true;
@@ -40,8 +42,8 @@ public class BetterShulkersConfig implements ConfigData {
     public boolean sortPrioritizeArmorWeapons = true;
 
     @ConfigEntry.Category("hotkeys")
-    public ModifierKeyCode emptyKey = ModifierKeyCode.of(InputConstants.Type.KEYSYM.getOrCreate(69), Modifier.none()); // E
+    public ModifierKeyCode emptyKey = ModifierKeyCode.of(InputConstants.Type.KEYSYM.getOrCreate(GLFW.GLFW_KEY_E), Modifier.none());
 
     @ConfigEntry.Category("hotkeys")
-    public ModifierKeyCode sortKey = ModifierKeyCode.of(InputConstants.Type.KEYSYM.getOrCreate(83), Modifier.none()); // S
+    public ModifierKeyCode sortKey = ModifierKeyCode.of(InputConstants.Type.KEYSYM.getOrCreate(GLFW.GLFW_KEY_S), Modifier.none());
 }
